@@ -1,0 +1,69 @@
+package com.torritor.cube.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.BitmapDescriptor;
+import com.baidu.mapapi.map.BitmapDescriptorFactory;
+import com.baidu.mapapi.map.MapStatus;
+import com.baidu.mapapi.map.MapStatusUpdate;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.MarkerOptions;
+import com.baidu.mapapi.map.OverlayOptions;
+import com.baidu.mapapi.model.LatLng;
+import com.torritor.atongmuteacher.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class BaiduMapActivity extends Activity{
+	private MapView mapview ;
+	private BaiduMap bMap ;
+	private String mData ;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_map);
+		mData = getIntent().getStringExtra("data") ;
+		initMap() ;
+		
+	}
+
+	private void initMap() {
+		mapview = (MapView) findViewById(R.id.bmapsView) ;
+		bMap = mapview.getMap() ;
+		
+		try {
+			JSONObject js = new JSONObject(mData) ;
+			JSONArray array = js.getJSONArray("overlays") ;
+			for(int i = 0 ;i < array.length() ;i++){
+				JSONObject overaly = array.getJSONObject(i) ;
+				LatLng llA0 = new LatLng(overaly.getDouble("latitude"),overaly.getDouble("longitude")) ; 
+				BitmapDescriptor bdA0 = BitmapDescriptorFactory 
+					    .fromResource(R.drawable.logo_qq); 
+				OverlayOptions ooA0 = new MarkerOptions().position(llA0).icon(bdA0) 
+					    .zIndex(9).draggable(true); 
+				
+				Marker mMarkerA0 = (Marker) (bMap.addOverlay(ooA0)); 
+				mMarkerA0.setTitle(overaly.getString("description"));
+				if(i == 0){
+					MapStatus mMapStatus0 = new MapStatus.Builder().target(llA0).zoom(16).build(); 
+				    //定义MapStatusUpdate对象，以便描述地图状态将要发生的变化 
+				    MapStatusUpdate mMapStatusUpdate0 = MapStatusUpdateFactory 
+				        .newMapStatus(mMapStatus0); 
+				    //改变地图状态 
+				    bMap.setMapStatus(mMapStatusUpdate0);
+				}
+			}
+			
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+}
