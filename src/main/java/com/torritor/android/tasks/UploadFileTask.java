@@ -10,6 +10,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.zip.GZIPInputStream;
 
 import org.apache.http.Header;
@@ -29,9 +30,6 @@ public class UploadFileTask implements TaskManager.AsyncTask.IAsyncTask {
   private File file;
   private String contentType;
   private DefaultHttpClient mHttpClient;
-  /**
-   * Headers collected here are not added to the post by filePost.
-   */
   private HashMap<String, String> mHeaders = new  HashMap<String, String>(10,0.8f);
   
   
@@ -80,6 +78,9 @@ public class UploadFileTask implements TaskManager.AsyncTask.IAsyncTask {
   private HttpResponseContent filePost(String url, File file) 
   {
     HttpPost post = new HttpPost(url);
+    for (Map.Entry<String, String> header : mHeaders.entrySet()) {
+      post.addHeader(header.getKey(), header.getValue());
+    }
     HttpResponseContent responseContent = new HttpResponseContent();
     if(mHttpClient ==null){
       mHttpClient = new DefaultHttpClient();
