@@ -131,7 +131,6 @@ public class TasksTest {
     HashMap<String, Object> params = new HashMap<String, Object>();
     params.put("q", "a b&中文");
     activity.get(1, params, server.url("/list"));
-    shadowOf(Looper.getMainLooper()).idle();
     assertEquals(View.VISIBLE, activity.progressBar.getVisibility());
     waitFor(() -> activity.parsed != null);
     assertEquals("班级", activity.parsed.optString("name"));

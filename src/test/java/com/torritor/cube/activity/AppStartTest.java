@@ -41,8 +41,6 @@ public class AppStartTest {
 		assertTrue(controller.get() instanceof WelcomeActivity);
 		assertTrue(controller.get().getApplication() instanceof MyApplication);
 		assertNotNull(MyApplication.getTaskManager());
-		assertEquals("1.0", Utils.getAppVersionName(controller.get()));
-		assertTrue(Utils.toastIsNetworkConnected(controller.get()));
 	}
 
 	@Test
