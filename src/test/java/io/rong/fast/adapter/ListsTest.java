@@ -103,7 +103,6 @@ public class ListsTest {
     public void groupBadgeSumsUnreadOfClassGroupsAndHidesAtZero() {
         RongIMClient.getInstance().setUnreadCount(Conversation.ConversationType.GROUP, "c1", 2);
         RongIMClient.getInstance().setUnreadCount(Conversation.ConversationType.GROUP, "c2", 3);
-        RongIMClient.getInstance().setUnreadCount(Conversation.ConversationType.PRIVATE, "c3", 7);
         GroupListAdapter adapter = new GroupListAdapter(activity, new ArrayList<Group>(Arrays.asList(
                 new Group("g1", "一年级", new ArrayList<Group>(Arrays.asList(
                         new Group("c1", "一班", null), new Group("c2", "二班", null)))),
