@@ -18,4 +18,14 @@ public class MapView extends View {
     public BaiduMap getMap() {
         return map;
     }
+
+    // The screen's lifecycle, which the real view follows to hold and free its native renderer; nothing is held here.
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onDestroy() {
+    }
 }

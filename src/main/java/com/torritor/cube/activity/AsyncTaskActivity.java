@@ -160,6 +160,7 @@ public class AsyncTaskActivity extends BaseActivity implements TaskManager.TaskF
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				parseError(reqestCode, resultCode, data, task);
 			}
 		} else {
 			parseError(reqestCode, resultCode, data,task);

@@ -66,4 +66,22 @@ public class BaiduMapActivity extends Activity{
 		}
 	}
 
+	@Override
+	protected void onResume() {
+		super.onResume();
+		mapview.onResume();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		mapview.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mapview.onDestroy();
+	}
+
 }

@@ -51,6 +51,10 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		ActivityManager.remove(this);
+		if (context == this) {
+			context = getApplicationContext();
+		}
 	}
 
 	public void initHeadBar(int backBtnShow, int titleShow, String setTitle) {

@@ -1,7 +1,9 @@
 package com.torritor.cube.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,5 +74,14 @@ public class AppStartTest {
 		second.exit();
 		assertTrue(first.isFinishing());
 		assertTrue(second.isFinishing());
+	}
+
+	@Test
+	public void destroyedActivityIsNoLongerHeld() throws Exception {
+		ActivityController<Activity> controller = launch();
+		Activity activity = controller.get();
+		controller.pause().stop().destroy();
+		assertFalse(BaseActivity.ActivityManager.contains(activity));
+		assertNotSame(activity, BaseActivity.context);
 	}
 }
