@@ -16,6 +16,7 @@ import java.util.zip.GZIPInputStream;
 import org.apache.http.Header;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.FileEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -67,7 +68,7 @@ public class UploadFileTask implements TaskManager.AsyncTask.IAsyncTask {
      result.putExtra("ExceptionMessage", response.getExceptionMsg());
      // Only status 200 counts as success; any other code, or a failed request whose status stays
      // unset, yields FAILED.
-     if (response.getStatusCode()==200){
+     if (response.getStatusCode()==HttpStatus.SC_OK){
        return TaskManager.AsyncTask.ResultCode.OK;
      }
    }

@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -38,7 +39,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
 		super.onCreate(savedInstanceState);
 		ActivityManager.add(this);
 		context = this;
-		share = getSharedPreferences("config", 0);
+		share = getSharedPreferences("config", Context.MODE_PRIVATE);
 	}
 
 	@Override
@@ -59,12 +60,12 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
 
 	public void initHeadBar(int backBtnShow, int titleShow, String setTitle) {
 
-		if (backBtnShow == 0) {
+		if (backBtnShow == View.VISIBLE) {
 			btn_back.setOnClickListener(this);
 			btn_back.setVisibility(backBtnShow);
 		}
 
-		if (titleShow == 0) {
+		if (titleShow == View.VISIBLE) {
 			title.setText(setTitle);
 			title.setVisibility(titleShow);
 		}
@@ -145,7 +146,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
             Drawable customIndeterminateDrawable) {
     	FrameLayout content = (FrameLayout) activity.findViewById(android.R.id.content);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        params.gravity=17;
+        params.gravity=Gravity.CENTER;
         View v= LayoutInflater.from(context).inflate(R.layout.pb, null);
         progressBar = (LinearLayout) v.findViewById(R.id.result);
         progressBar.setLayoutParams(params);

@@ -9,6 +9,7 @@ import com.torritor.android.tasks.TaskManager;
 import java.io.IOException;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.CookieStore;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.impl.client.BasicCookieStore;
@@ -60,7 +61,7 @@ public class HttpRequestProcessCookieTask implements TaskManager.AsyncTask.IAsyn
     result.putExtra("StatusCode", response.getStatusCode());
     result.putExtra("Content", response.getContent());
     result.putExtra("ExceptionMessage", response.getExceptionMsg());
-    return response.getStatusCode() == 200 ? TaskManager.AsyncTask.ResultCode.OK
+    return response.getStatusCode() == HttpStatus.SC_OK ? TaskManager.AsyncTask.ResultCode.OK
         : TaskManager.AsyncTask.ResultCode.FAILED;
   }
 }

@@ -62,7 +62,7 @@ public class ContactsAdapter extends BaseAdapter {
         viewHolder.titleTextView2.setText(mdata.get(position).getPhoneNumber());
 
         if (mdata.get(position).getAvatar()!=null&&!mdata.get(position).getAvatar().equals("")) {
-            ImageLoader.getInstance().displayImage(context.getSharedPreferences("config", 0).getString("photoServer", "http://203.0.113.10:6101")+"/photoserver/photo/getPhoto?photoId="+mdata.get(position).getAvatar(), viewHolder.riv, new DisplayImageOptions.Builder()
+            ImageLoader.getInstance().displayImage(context.getSharedPreferences("config", Context.MODE_PRIVATE).getString("photoServer", "http://203.0.113.10:6101")+"/photoserver/photo/getPhoto?photoId="+mdata.get(position).getAvatar(), viewHolder.riv, new DisplayImageOptions.Builder()
                     .showImageOnLoading(R.drawable.img_default_parents)//默认图片
                     .showImageForEmptyUri(R.drawable.img_default_parents)//url爲空會显示该图片，自己放在drawable里面的
                     .showImageOnFail(R.drawable.img_default_parents)//加载图片出现问题会显示该图片
@@ -93,7 +93,7 @@ public class ContactsAdapter extends BaseAdapter {
                 }
                 if(issim){
                     String phonenum="tel:"+mdata.get(position).getPhoneNumber();
-                    Intent phoneintent = new Intent("android.intent.action.CALL", Uri.parse(phonenum));
+                    Intent phoneintent = new Intent(Intent.ACTION_CALL, Uri.parse(phonenum));
                     context.startActivity(phoneintent);
                 }else{
                     MyApplication.showToast(context,"未检测到sim卡");

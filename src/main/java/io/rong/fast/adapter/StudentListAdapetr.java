@@ -1,6 +1,7 @@
 package io.rong.fast.adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,7 +64,7 @@ public class StudentListAdapetr extends BaseAdapter {
         }
 
         if (mdata.get(position).getAvatar()!=null&&!mdata.get(position).getAvatar().equals("")) {
-            ImageLoader.getInstance().displayImage(context.getSharedPreferences("config", 0).getString("photoServer", "http://203.0.113.10:6101")+"/photoserver/photo/getPhoto?photoId="+mdata.get(position).getAvatar(), viewHolder.riv, new DisplayImageOptions.Builder()
+            ImageLoader.getInstance().displayImage(context.getSharedPreferences("config", Context.MODE_PRIVATE).getString("photoServer", "http://203.0.113.10:6101")+"/photoserver/photo/getPhoto?photoId="+mdata.get(position).getAvatar(), viewHolder.riv, new DisplayImageOptions.Builder()
                     .showImageOnLoading(R.drawable.img_default_students)//默认图片
                     .showImageForEmptyUri(R.drawable.img_default_students)//url爲空會显示该图片，自己放在drawable里面的
                     .showImageOnFail(R.drawable.img_default_students)//加载图片出现问题会显示该图片
