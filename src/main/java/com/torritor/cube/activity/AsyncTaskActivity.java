@@ -41,8 +41,8 @@ public class AsyncTaskActivity extends BaseActivity implements TaskManager.TaskF
 		HttpEntity requestHttpEntity = null;
 		try {
 			requestHttpEntity = new UrlEncodedFormEntity(anPairs, "UTF-8");
-		} catch (UnsupportedEncodingException e2) {
-			e2.printStackTrace();
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
 		}
 		
 		
@@ -59,10 +59,9 @@ public class AsyncTaskActivity extends BaseActivity implements TaskManager.TaskF
 		showProgressBar();
 		ExtendNameValuePair[] mArgs = new GetHttpParam(paramMap).invoke().getPairs();
 
-		HttpGet httpGet = null;
 		Url += "?" + UrlUtils.encodeParameters(mArgs);
 		System.out.println(" ** get url ** : " + Url);
-		httpGet = new HttpGet(Url);
+		HttpGet httpGet = new HttpGet(Url);
 
 		HttpRequestProcessCookieTask mTask = new HttpRequestProcessCookieTask(
 				this, httpGet);
@@ -73,10 +72,9 @@ public class AsyncTaskActivity extends BaseActivity implements TaskManager.TaskF
 	public void getNoP(int reqestCode,HashMap<String, Object> paramMap,String Url) {
 		ExtendNameValuePair[] mArgs = new GetHttpParam(paramMap).invoke().getPairs();
 
-		HttpGet httpGet = null;
 		Url += "?" + UrlUtils.encodeParameters(mArgs);
 		System.out.println(" ** get url ** : " + Url);
-		httpGet = new HttpGet(Url);
+		HttpGet httpGet = new HttpGet(Url);
 
 		HttpRequestProcessCookieTask mTask = new HttpRequestProcessCookieTask(
 				this, httpGet);

@@ -49,7 +49,7 @@ public class BaiduMapActivity extends Activity{
 				OverlayOptions ooA0 = new MarkerOptions().position(llA0).icon(bdA0) 
 					    .zIndex(9).draggable(true); 
 				
-				Marker mMarkerA0 = (Marker) (bMap.addOverlay(ooA0)); 
+				Marker mMarkerA0 = (Marker) bMap.addOverlay(ooA0); 
 				mMarkerA0.setTitle(overaly.getString("description"));
 				if(i == 0){
 					MapStatus mMapStatus0 = new MapStatus.Builder().target(llA0).zoom(16).build(); 

@@ -56,7 +56,7 @@ public class BaseDialog {
 			btn_cancel.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					dialog.dismiss();
 					listener.onCancle();
 				}
@@ -64,7 +64,7 @@ public class BaseDialog {
 			btn_Ok.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					dialog.dismiss();
 					listener.onOk();
 				}

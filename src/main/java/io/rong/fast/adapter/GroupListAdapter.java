@@ -54,7 +54,7 @@ public class GroupListAdapter extends BaseAdapter {
         int count=0;
         try{
             for(int i=0;i<mdata.get(position).getClazzs().size();i++){
-                count=count+ RongIMClient.getInstance().getUnreadCount(Conversation.ConversationType.GROUP,((Group) mdata.get(position).getClazzs().get(i)).getGroupId());
+                count=count+ RongIMClient.getInstance().getUnreadCount(Conversation.ConversationType.GROUP,mdata.get(position).getClazzs().get(i).getGroupId());
             }
         }catch (Exception e){}
         if(count<0){
