@@ -42,22 +42,22 @@ public class BaiduMapActivity extends Activity{
 			JSONObject js = new JSONObject(mData) ;
 			JSONArray array = js.getJSONArray("overlays") ;
 			for(int i = 0 ;i < array.length() ;i++){
-				JSONObject overaly = array.getJSONObject(i) ;
-				LatLng llA0 = new LatLng(overaly.getDouble("latitude"),overaly.getDouble("longitude")) ; 
-				BitmapDescriptor bdA0 = BitmapDescriptorFactory 
+				JSONObject overlay = array.getJSONObject(i) ;
+				LatLng latLng = new LatLng(overlay.getDouble("latitude"),overlay.getDouble("longitude")) ; 
+				BitmapDescriptor icon = BitmapDescriptorFactory 
 					    .fromResource(R.drawable.logo_qq); 
-				OverlayOptions ooA0 = new MarkerOptions().position(llA0).icon(bdA0) 
+				OverlayOptions options = new MarkerOptions().position(latLng).icon(icon) 
 					    .zIndex(9).draggable(true); 
 				
-				Marker mMarkerA0 = (Marker) bMap.addOverlay(ooA0); 
-				mMarkerA0.setTitle(overaly.getString("description"));
+				Marker marker = (Marker) bMap.addOverlay(options); 
+				marker.setTitle(overlay.getString("description"));
 				if(i == 0){
-					MapStatus mMapStatus0 = new MapStatus.Builder().target(llA0).zoom(16).build(); 
+					MapStatus mapStatus = new MapStatus.Builder().target(latLng).zoom(16).build(); 
 				    //定义MapStatusUpdate对象，以便描述地图状态将要发生的变化 
-				    MapStatusUpdate mMapStatusUpdate0 = MapStatusUpdateFactory 
-				        .newMapStatus(mMapStatus0); 
+				    MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory 
+				        .newMapStatus(mapStatus); 
 				    //改变地图状态 
-				    bMap.setMapStatus(mMapStatusUpdate0);
+				    bMap.setMapStatus(mapStatusUpdate);
 				}
 			}
 			

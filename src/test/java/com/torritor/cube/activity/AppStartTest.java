@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** The app's start, and BaseActivity's jobs as the app uses them. Also the README's start command. */
+/** The app's start, and BaseActivity's helpers as the app uses them. Also the README's start command. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
